@@ -42,6 +42,7 @@ public class MyWalletActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_wallet);
+        Variables.sharedPreferences = getSharedPreferences(Variables.pref_name, MODE_PRIVATE);
 
         initview();
     }
@@ -114,7 +115,7 @@ public class MyWalletActivity extends AppCompatActivity {
         walletModelArrayList.clear();
         videoModelArrayList.clear();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-server.example/reels/panel/api/user/wallet_history", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Variables.base_url + "api/user/wallet_history", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response_str) {
 
@@ -164,7 +165,7 @@ public class MyWalletActivity extends AppCompatActivity {
 
                                 WalletModel walletModel = new WalletModel();
                                 walletModel.setId(jsonObject.getString("id"));
-                                walletModel.setImage("https://app-server.example/reels/panel/upload/" + jsonObject.getString("image"));
+                                walletModel.setImage(Variables.base_url + "upload/" + jsonObject.getString("image"));
                                 walletModel.setCoin(jsonObject.getString("coin"));
                                 walletModel.setName(jsonObject.getString("to_fb_id"));
                                 giftModelArrayList.add(walletModel);

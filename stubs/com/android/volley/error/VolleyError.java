@@ -1,0 +1,13 @@
+/* Stand-in for the Volley fork's VolleyError: why a request failed. */
+package com.android.volley.error;
+
+public class VolleyError extends Exception {
+
+    public VolleyError(String message) {
+        super(message);
+    }
+
+    public VolleyError(Throwable cause) {
+        super(cause);
+    }
+}

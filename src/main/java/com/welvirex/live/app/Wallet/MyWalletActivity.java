@@ -37,6 +37,7 @@ public class MyWalletActivity extends AppCompatActivity {
     ArrayList<WalletModel> videoModelArrayList = new ArrayList<>();
     ArrayList<WalletModel> giftModelArrayList = new ArrayList<>();
     WalletAdapter walletAdapter, videoAdapter, giftAdapter;
+    static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -206,7 +207,7 @@ public class MyWalletActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 0, 1.0f));
         requestQueue.add(stringRequest);
     }

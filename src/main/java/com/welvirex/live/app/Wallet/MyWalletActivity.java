@@ -116,7 +116,7 @@ public class MyWalletActivity extends AppCompatActivity {
         walletModelArrayList.clear();
         videoModelArrayList.clear();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Variables.base_url + "api/user/wallet_history", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Variables.base_url + "api/user/wallet_history", new Response.Listener<String>() {
             @Override
             public void onResponse(String response_str) {
 
@@ -185,7 +185,7 @@ public class MyWalletActivity extends AppCompatActivity {
                 }
                 progressDialog.dismiss();
             }
-        }, new com.android.volley.Response.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
